@@ -22,6 +22,8 @@ class KeyTest extends GameTest {
         for (int i = 0; i < 3; i++) {
             client.tick();
         }
+        client.window.held.clear();
+        client.tick();
         assertTrue(replaced(before, villager));
         assertEquals(1, count("[action bar] §aTrades rerolled!"));
     }
@@ -38,10 +40,11 @@ class KeyTest extends GameTest {
 
         class_1646 villager = openTrade(class_3852.LIBRARIAN, 1);
         List<class_1914> before = offers(villager);
+        int seen = client.seen.size();
         client.setScreen(null);
         pressKey();
         assertEquals(before, villager.method_8264());
-        assertEquals(0, count("[action bar] §aTrades rerolled!"));
+        assertEquals(seen, client.seen.size());
     }
 
     /** The client refuses: the "no" sound and the red text, once, and the server sends no text of its own. */
