@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -50,6 +51,7 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 public class Loader extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     private static final List<JsonObject> MODS = new ArrayList<>();
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
+    private static final Pattern UNTOUCHED = Pattern.compile("(java|javax|jdk|sun|org/spongepowered|org/objectweb/asm|com/google)/.*");
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         MixinBootstrap.init();
@@ -72,7 +74,7 @@ public class Loader extends MixinServiceAbstract implements IClassProvider, ICla
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
-                if (loader == null || name == null || name.matches("(java|javax|jdk|sun|org/spongepowered|org/objectweb/asm|com/google)/.*")) {
+                if (loader == null || name == null || UNTOUCHED.matcher(name).matches()) {
                     return null;
                 }
                 try {
