@@ -2,6 +2,9 @@
 package net.minecraft;
 
 public class class_492 extends class_465<class_1728> {
+    /** Scroll offset: the index of the first of the seven trade rows shown. */
+    public int field_19163;
+
     public class_492(class_1728 handler, class_1661 inventory, class_2561 title) {
         super(handler, inventory, title);
     }

@@ -18,6 +18,7 @@ import net.minecraft.class_492;
 import net.minecraft.class_7919;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -30,6 +31,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Environment(EnvType.CLIENT)
 @Mixin(class_492.class)
 public abstract class MerchantScreenMixin extends class_465<class_1728> {
+
+    @Shadow
+    int field_19163;
 
     @Unique
     private class_4185 rerollTrades$button;
@@ -106,11 +110,11 @@ public abstract class MerchantScreenMixin extends class_465<class_1728> {
         }
 
         int recipeCount = this.field_2797.method_17438().size();
-        // Only the first seven trade rows are visible in the list
+        // Seven trade rows are visible, the first showing offer field_19163 (the scroll offset)
         int maxVisible = Math.min(7, recipeCount);
 
         for (int v = 0; v < maxVisible; v++) {
-            float alpha = this.rerollTrades$highlightTracker.getHighlightAlpha(v);
+            float alpha = this.rerollTrades$highlightTracker.getHighlightAlpha(this.field_19163 + v);
             if (alpha <= 0.0f) continue;
 
             int x1 = this.field_2776 + 5;
