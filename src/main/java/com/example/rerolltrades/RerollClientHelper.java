@@ -184,14 +184,14 @@ public final class RerollClientHelper {
         if (client == null || client.field_1724 == null) return;
         // Played only on this client. No packet is sent for a villager rejected here.
         client.field_1724.method_5783(
-                net.minecraft.class_3417.field_15008,
+                class_3417.field_15008,
                 1.0f,
                 1.0f
         );
         // Also show a message via action bar
         client.field_1724.method_7353(
-                net.minecraft.class_2561.method_43470("This villager is locked and cannot be rerolled.")
-                        .method_27692(net.minecraft.class_124.field_1061),
+                class_2561.method_43470("This villager is locked and cannot be rerolled.")
+                        .method_27692(class_124.field_1061),
                 true
         );
     }

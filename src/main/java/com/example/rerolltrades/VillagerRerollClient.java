@@ -74,7 +74,7 @@ public class VillagerRerollClient implements ClientModInitializer {
 	/**
 	 * Send a reroll request to the server if a network connection exists.
 	 */
-	private static void sendRerollPacket(net.minecraft.class_310 client) {
+	private static void sendRerollPacket(class_310 client) {
 		if (client.method_1562() == null) return;
 		RerollClientHelper.sendRerollPacket(client);
 	}
