@@ -105,7 +105,7 @@ public final class TradeHighlightTracker {
             return 0f;
         }
         // Linear fade: at 125 ms progress is 0.5 and alpha is 0.175; from 250 ms on, alpha is 0.
-        float progress = (float) elapsed / (float) HIGHLIGHT_DURATION_NS;
+        float progress = (float) elapsed / HIGHLIGHT_DURATION_NS;
         return START_ALPHA * (1.0f - progress);
     }
 
